@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK: only the members that AdsManager calls. No ad
+ * network is reachable here, so it behaves as a device with no fill.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK: only the members that AdsManager calls. No ad
+ * network is reachable here, so it behaves as a device with no fill.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+	BANNER_HEIGHT_50, BANNER_HEIGHT_90
+}
