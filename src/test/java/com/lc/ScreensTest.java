@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -133,7 +132,7 @@ public class ScreensTest {
 		// The count runs on a real timer, one step each 40 ms.
 		for (int i = 0; i < 60; i++) {
 			Thread.sleep(40);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle(0);
 		}
 		assertEquals("3%", percent.getText().toString());
 	}
