@@ -5,6 +5,8 @@
 package com.ironsource.mobilcore;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class MobileCore {
 
@@ -42,10 +44,17 @@ public class MobileCore {
 	public static void setStickeezPosition(EStickeezPosition position) {
 	}
 
-	/** There is nothing to show, so the callback is confirmed at once. */
-	public static void showInterstitial(Activity activity, AD_UNIT_SHOW_TRIGGER trigger, CallbackResponse callback) {
+	/**
+	 * There is nothing to show, so the callback is confirmed on the main thread right after the
+	 * show call returns, as a closed interstitial would be.
+	 */
+	public static void showInterstitial(Activity activity, AD_UNIT_SHOW_TRIGGER trigger, final CallbackResponse callback) {
 		if (callback != null) {
-			callback.onConfirmation(CallbackResponse.TYPE.NOTHING_TO_SHOW);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					callback.onConfirmation(CallbackResponse.TYPE.NOTHING_TO_SHOW);
+				}
+			});
 		}
 	}
 

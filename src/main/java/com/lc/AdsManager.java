@@ -82,6 +82,7 @@ public class AdsManager {
 
 				@Override
 				public void d(Ad ad) {
+					AdsManager.adShowing = false;
 					if (listener != null) {
 						listener.onActionCompleted(name);
 					}
@@ -123,6 +124,7 @@ public class AdsManager {
 				@Override
 				public void c() {
 					super.c();
+					AdsManager.adShowing = false;
 					if (listener != null) {
 						listener.onActionCompleted(name);
 					}
@@ -158,6 +160,7 @@ public class AdsManager {
 							@Override
 							public void onConfirmation(
 									CallbackResponse.TYPE arg0) {
+								AdsManager.adShowing = false;
 								if (listener != null) {
 									listener.onActionCompleted(name);
 								}

@@ -159,10 +159,7 @@ import java.util.Calendar;
 				@Override
 				public void onClick(View v) {
 
-					// The set flag turns true as soon as the field is tapped, before a date is
-					// picked.
 					editingFirstDate = true;
-					date1Set = true;
 					showDialog(dateDialogOneId);
 					
 				}
@@ -176,7 +173,6 @@ import java.util.Calendar;
 				public void onClick(View v) {
 
 					editingFirstDate = false;
-					date2Set = true;
 					showDialog(dateDialogTwoId);
 					
 				}
@@ -202,6 +198,7 @@ import java.util.Calendar;
 						int dayOfMonth) {
 					
 					if (editingFirstDate) {
+						date1Set = true;
 						// The picker's month is zero-based, so monthOfYear 2 is stored and shown
 						// as month 3.
 						month1 = monthOfYear + 1;
@@ -210,6 +207,7 @@ import java.util.Calendar;
 						date1View.setText(monthOfYear + 1 + "/" + dayOfMonth + "/"
 								+ year + " ");
 					} else {
+						date2Set = true;
 						month2 = monthOfYear + 1;
 						year2 = year;
 						day2 = dayOfMonth;
@@ -263,7 +261,10 @@ import java.util.Calendar;
 			AdsManager.getInstance(Data.this).initAds();
 			
 			// The fields are emptied on every resume, so coming back from Result shows a blank
-			// form. The stored day, month and year values are kept.
+			// form. The stored day, month and year values are kept, but each date must be picked
+			// again.
+			date1Set = false;
+			date2Set = false;
 			firstName1Field.setText(null);
 			firstName1Field.setHint(R.string.firstname);
 			secondName1Field.setText(null);

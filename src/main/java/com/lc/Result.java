@@ -240,6 +240,12 @@ public class Result extends Activity implements OnTouchListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		countTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		

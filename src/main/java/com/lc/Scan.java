@@ -80,13 +80,15 @@ public class Scan extends Activity implements OnTouchListener {
 				
 				finger1Done = true;
 				// Both listeners test both flags, so whichever scan ends second triggers the move
-				// to Result.
+				// to Result. A finger scanned again can end after both are done, so only the first
+				// launch runs while Scan is not yet finishing.
 				if (finger1Done && finger2Done) {
 					// The 500 ms delay leaves the second check mark visible before leaving.
 					new Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
+							if (isFinishing()) { return; }
 							Intent scanIntent = new Intent(Scan.this, Result.class);
 							Scan.this.startActivity(scanIntent);
 							
@@ -125,6 +127,7 @@ public class Scan extends Activity implements OnTouchListener {
 						
 						@Override
 						public void run() {
+							if (isFinishing()) { return; }
 							Intent scanIntent = new Intent(Scan.this, Result.class);
 							Scan.this.startActivity(scanIntent);
 							

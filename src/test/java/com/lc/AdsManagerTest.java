@@ -33,6 +33,15 @@ public class AdsManagerTest {
 	}
 
 	@Test
+	public void dismissedActionNoLongerHoldsBackTheStickee() {
+		Data data = Robolectric.buildActivity(Data.class).setup().get();
+		assertTrue(AdsManager.getInstance(data).showAction("onLoveCalculateResult"));
+		assertTrue(AdsManager.adShowing);
+		ScreensTest.idle(0);
+		assertFalse(AdsManager.adShowing);
+	}
+
+	@Test
 	public void actionShowsOnEveryNthCallAndNeverAtZero() {
 		AdsManager manager = new AdsManager(Robolectric.buildActivity(Data.class).setup().get());
 		AdsManager.AdAction never = manager.new AdAction("never", "f", "a", 0);

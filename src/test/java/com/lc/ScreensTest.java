@@ -121,6 +121,19 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void touchingADoneFingerAgainDuringTheOtherScanOpensResultOnce() {
+		Scan scan = Robolectric.buildActivity(Scan.class).setup().get();
+		touch(scan, R.id.finger1, MotionEvent.ACTION_DOWN);
+		idle(1500);
+		touch(scan, R.id.finger2, MotionEvent.ACTION_DOWN);
+		idle(500);
+		touch(scan, R.id.finger1, MotionEvent.ACTION_DOWN);
+		idle(2000);
+		assertEquals(Result.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(scan).getNextStartedActivity());
+	}
+
+	@Test
 	public void resultShowsTheNamesAndCountsToTheStoredScore() throws Exception {
 		Activity data = Robolectric.buildActivity(Data.class).setup().get();
 		PreferenceManager.getDefaultSharedPreferences(data).edit().putInt("rezultat", 3)
@@ -155,6 +168,7 @@ public class ScreensTest {
 	public void backOnDataEndsInTheExitAdOrFinish() {
 		Data data = Robolectric.buildActivity(Data.class).setup().get();
 		data.onBackPressed();
+		idle(0);
 		assertTrue(data.isFinishing());
 	}
 }
