@@ -27,13 +27,7 @@ public class AdsManagerTest {
 	}
 
 	@Test
-	public void resultActionIsFoundAndShownThroughMobileCore() {
-		Data data = Robolectric.buildActivity(Data.class).setup().get();
-		assertTrue(AdsManager.getInstance(data).showAction("onLoveCalculateResult"));
-	}
-
-	@Test
-	public void dismissedActionNoLongerHoldsBackTheStickee() {
+	public void resultActionIsShownThroughMobileCoreAndReleasesTheStickeeOnceClosed() {
 		Data data = Robolectric.buildActivity(Data.class).setup().get();
 		assertTrue(AdsManager.getInstance(data).showAction("onLoveCalculateResult"));
 		assertTrue(AdsManager.adShowing);
