@@ -7,8 +7,7 @@ package com.facebook.ads;
 public interface AdListener {
 	void onError(Ad ad, AdError error);
 
-	/** Loaded. */
-	void a(Ad ad);
+	void onAdLoaded(Ad ad);
 
-	void b(Ad ad);
+	void onAdClicked(Ad ad);
 }

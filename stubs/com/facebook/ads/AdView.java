@@ -19,16 +19,16 @@ public class AdView extends View implements Ad {
 		this.listener = listener;
 	}
 
-	/** Load: there is no fill, so the listener hears of the failure. */
-	public void a() {
+	/** There is no fill, so the listener hears of the failure. */
+	public void loadAd() {
 		if (listener != null) {
 			listener.onError(this, new AdError());
 		}
 	}
 
-	public void b() {
+	public void destroy() {
 	}
 
-	public void c() {
+	public void disableAutoRefresh() {
 	}
 }

@@ -17,19 +17,20 @@ public class InterstitialAd implements Ad {
 		this.listener = listener;
 	}
 
-	/** Load: there is no fill, so the listener hears of the failure. */
-	public void a() {
+	/** There is no fill, so the listener hears of the failure. */
+	public void loadAd() {
 		if (listener != null) {
 			listener.onError(this, new AdError());
 		}
 	}
 
-	/** Is loaded: never. */
-	public boolean b() {
+	/** Nothing is ever loaded. */
+	public boolean isAdLoaded() {
 		return false;
 	}
 
-	/** Show: nothing is loaded, so nothing shows. */
-	public void c() {
+	/** Nothing is loaded, so nothing shows. */
+	public boolean show() {
+		return false;
 	}
 }

@@ -5,9 +5,7 @@
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {
-	/** Shown. */
-	void c(Ad ad);
+	void onInterstitialDisplayed(Ad ad);
 
-	/** Dismissed. */
-	void d(Ad ad);
+	void onInterstitialDismissed(Ad ad);
 }

@@ -56,52 +56,52 @@ public class AdsManager {
 			facebookAd.setAdListener(new InterstitialAdListener() {
 
 				@Override
-				public void a(Ad ad) {
+				public void onAdLoaded(Ad ad) {
 				}
 
 				@Override
 				public void onError(Ad ad, AdError error) {
 					// failures < 4 allows the first request plus three retries. The counter is
-					// reset in d(), so each new cycle gets its retries back.
+					// reset when the ad is dismissed, so each new cycle gets its retries back.
 					facebookFailures++;
 					if (facebookFailures < 4) {
 						if (facebookAd != null) {
-							facebookAd.a();
+							facebookAd.loadAd();
 						}
 					}
 
 				}
 
 				@Override
-				public void b(Ad ad) {
+				public void onAdClicked(Ad ad) {
 				}
 
 				@Override
-				public void c(Ad ad) {
+				public void onInterstitialDisplayed(Ad ad) {
 				}
 
 				@Override
-				public void d(Ad ad) {
+				public void onInterstitialDismissed(Ad ad) {
 					AdsManager.adShowing = false;
 					if (listener != null) {
 						listener.onActionCompleted(name);
 					}
 					facebookFailures = 0;
 					if (facebookAd != null) {
-						facebookAd.a();
+						facebookAd.loadAd();
 					}
 				}
 
 			});
 
-			facebookAd.a();
+			facebookAd.loadAd();
 			adMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
 			adMobAd.setAdUnitId(adMobId);
 			adMobAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 				}
 
 				@Override
@@ -117,13 +117,13 @@ public class AdsManager {
 				}
 
 				@Override
-				public void b() {
-					super.b();
+				public void onAdOpened() {
+					super.onAdOpened();
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdClosed() {
+					super.onAdClosed();
 					AdsManager.adShowing = false;
 					if (listener != null) {
 						listener.onActionCompleted(name);
@@ -137,8 +137,8 @@ public class AdsManager {
 				}
 
 				@Override
-				public void d() {
-					super.d();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 				}
 			});
 
@@ -179,9 +179,9 @@ public class AdsManager {
 		 * back to AdMob or MobileCore.
 		 */
 		boolean showFacebookFirst() {
-			if (facebookAd != null && facebookAd.b()) {
+			if (facebookAd != null && facebookAd.isAdLoaded()) {
 				try {
-					facebookAd.c();
+					facebookAd.show();
 					if (listener != null) {
 						listener.onActionShown(name);
 					}
@@ -189,8 +189,8 @@ public class AdsManager {
 				} catch (Exception ex) {
 					return false;
 				}
-			} else if (adMobAd != null && adMobAd.a()) {
-				adMobAd.b();
+			} else if (adMobAd != null && adMobAd.isLoaded()) {
+				adMobAd.show();
 				if (listener != null) {
 					listener.onActionShown(name);
 				}
@@ -201,15 +201,15 @@ public class AdsManager {
 		}
 
 		boolean showAdMobFirst() {
-			if (adMobAd != null && adMobAd.a()) {
-				adMobAd.b();
+			if (adMobAd != null && adMobAd.isLoaded()) {
+				adMobAd.show();
 				if (listener != null) {
 					listener.onActionShown(name);
 				}
 				return true;
-			} else if (facebookAd != null && facebookAd.b()) {
+			} else if (facebookAd != null && facebookAd.isAdLoaded()) {
 				try {
-					facebookAd.c();
+					facebookAd.show();
 					if (listener != null) {
 						listener.onActionShown(name);
 					}
@@ -347,7 +347,7 @@ public class AdsManager {
 			final ViewGroup container = bannerContainer;
 			final com.google.android.gms.ads.AdView adMobBanner = new com.google.android.gms.ads.AdView(activity);
 			adMobBanner.setAdUnitId(activity.getString(R.string.banner_adMob));
-			adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
+			adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			final AdView facebookBanner = screenInches > 6 ? new AdView(activity,
 					activity.getString(R.string.banner_facebook),
 					AdSize.BANNER_HEIGHT_90) : new AdView(activity,
@@ -368,8 +368,8 @@ public class AdsManager {
 			final com.google.android.gms.ads.AdView adMobBanner, final ViewGroup container) {
 		adMobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				// The swap happens only when the sole child is the other network's banner. The
 				// check is by type, not by instance.
 				if (container != null && container.getChildCount() == 1
@@ -389,7 +389,7 @@ public class AdsManager {
 					if (facebookBanner != null) {
 						facebookBanner.setAdListener(new AdListener() {
 							@Override
-							public void a(Ad arg0) {
+							public void onAdLoaded(Ad arg0) {
 								if (container != null
 										&& container.getChildCount() == 1
 										&& container.getChildAt(0) instanceof com.google.android.gms.ads.AdView) {
@@ -397,7 +397,7 @@ public class AdsManager {
 										container.removeAllViews();
 										container.addView(facebookBanner);
 										if (adMobBanner != null) {
-											adMobBanner.a();
+											adMobBanner.destroy();
 										}
 									}
 								}
@@ -413,13 +413,13 @@ public class AdsManager {
 							}
 
 							@Override
-							public void b(Ad arg0) {
+							public void onAdClicked(Ad arg0) {
 
 							}
 						});
 						if (!activity.getString(R.string.banner_facebook)
 								.equalsIgnoreCase("0")) {
-							facebookBanner.a();
+							facebookBanner.loadAd();
 						}
 					}
 				}
@@ -479,25 +479,25 @@ public class AdsManager {
 					exitAd.setAdListener(new InterstitialAdListener() {
 
 						@Override
-						public void a(Ad ad) {
+						public void onAdLoaded(Ad ad) {
 						}
 
 						@Override
 						public void onError(Ad ad, AdError error) {
 							exitCount++;
 							if (exitCount < 4 && exitAd != null) {
-								exitAd.a();
+								exitAd.loadAd();
 							}
 						}
 
 						@Override
-						public void b(Ad ad) {
+						public void onAdClicked(Ad ad) {
 						}
 
 						@Override
-						public void c(Ad ad) {
+						public void onInterstitialDisplayed(Ad ad) {
 							// The activity is finished together with the exit ad, and adShowing is
-							// held true until d() clears it.
+							// held true until onInterstitialDismissed() clears it.
 							if (activity != null && !activity.isFinishing()) {
 								AdsManager.adShowing = true;
 								activity.finish();
@@ -505,12 +505,12 @@ public class AdsManager {
 						}
 
 						@Override
-						public void d(Ad ad) {
+						public void onInterstitialDismissed(Ad ad) {
 							AdsManager.adShowing = false;
 						}
 					});
 
-					exitAd.a();
+					exitAd.loadAd();
 				}
 			}
 		}
@@ -646,8 +646,8 @@ public class AdsManager {
 							adMobBanner
 									.setAdListener(new com.google.android.gms.ads.AdListener() {
 										@Override
-										public void a() {
-											super.a();
+										public void onAdLoaded() {
+											super.onAdLoaded();
 											if (container != null
 													&& container.getChildCount() == 1
 													&& container.getChildAt(0) instanceof AdView) {
@@ -673,13 +673,13 @@ public class AdsManager {
 						}
 					}
 					
-					// The count resets in a(). After the fourth error in a row, c() and then b()
-					// are called on the Facebook banner.
+					// The count resets in onAdLoaded(). After the fourth error in a row, the Facebook
+					// banner's auto refresh is disabled and the banner is destroyed.
 					failures++;
 					if(failures > 3){
 						if(facebookBanner != null){
-							facebookBanner.c();
-							facebookBanner.b();
+							facebookBanner.disableAutoRefresh();
+							facebookBanner.destroy();
 						}
 					}
 
@@ -687,7 +687,7 @@ public class AdsManager {
 			}
 
 			@Override
-			public void a(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 				failures = 0;
 				if (container != null && container.getChildCount() == 1
 						&& container.getChildAt(0) instanceof com.google.android.gms.ads.AdView) {
@@ -695,14 +695,14 @@ public class AdsManager {
 						container.removeAllViews();
 						container.addView(facebookBanner);
 						if (adMobBanner != null) {
-							adMobBanner.a();
+							adMobBanner.destroy();
 						}
 					}
 				}
 			}
 
 			@Override
-			public void b(Ad arg0) {
+			public void onAdClicked(Ad arg0) {
 
 			}
 
@@ -711,7 +711,7 @@ public class AdsManager {
 			container.addView(facebookBanner);
 		}
 		if (!activity.getString(R.string.banner_facebook).equalsIgnoreCase("0")) {
-			facebookBanner.a();
+			facebookBanner.loadAd();
 		}
 	}
 
@@ -721,10 +721,10 @@ public class AdsManager {
 	 */
 	public void showExitAd() {
 		if (activity.getString(R.string.showAppExit).equalsIgnoreCase("YES")) {
-			if (exitAd != null && exitAd.b()) {
+			if (exitAd != null && exitAd.isAdLoaded()) {
 				// load complete
 				try {
-					exitAd.c();
+					exitAd.show();
 				} catch (Exception ex) {
 					if (activity != null && !activity.isFinishing()) {
 						activity.finish();
@@ -772,11 +772,11 @@ public class AdsManager {
 			appStartAd.setAdListener(new InterstitialAdListener() {
 
 				@Override
-				public void a(Ad ad) {
+				public void onAdLoaded(Ad ad) {
 					if (appStartPending) {
 						if (appStartAd != null) {
 							try {
-								appStartAd.c();
+								appStartAd.show();
 							} catch (Exception ex) {
 
 							}
@@ -808,22 +808,22 @@ public class AdsManager {
 				}
 
 				@Override
-				public void b(Ad ad) {
+				public void onAdClicked(Ad ad) {
 				}
 
 				@Override
-				public void c(Ad ad) {
+				public void onInterstitialDisplayed(Ad ad) {
 					AdsManager.adShowing = true;
 				}
 
 				@Override
-				public void d(Ad ad) {
+				public void onInterstitialDismissed(Ad ad) {
 					AdsManager.adShowing = false;
 				}
 
 			});
 
-			appStartAd.a();
+			appStartAd.loadAd();
 		}
 
 	}

@@ -6,6 +6,5 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-	/** The banner. */
-	public static final AdSize g = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
 }

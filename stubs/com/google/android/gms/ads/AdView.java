@@ -9,8 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	static final int NO_FILL = 3;
-
 	AdListener listener;
 
 	public AdView(Context context) {
@@ -30,10 +28,10 @@ public class AdView extends View {
 	/** There is no fill, so the listener hears of the failure. */
 	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.onAdFailedToLoad(NO_FILL);
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 
-	public void a() {
+	public void destroy() {
 	}
 }

@@ -23,16 +23,16 @@ public class InterstitialAd {
 	/** There is no fill, so the listener hears of the failure. */
 	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.onAdFailedToLoad(AdView.NO_FILL);
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 
-	/** Is loaded: never. */
-	public boolean a() {
+	/** Nothing is ever loaded. */
+	public boolean isLoaded() {
 		return false;
 	}
 
-	/** Show: nothing is loaded, so nothing shows. */
-	public void b() {
+	/** Nothing is loaded, so nothing shows. */
+	public void show() {
 	}
 }
