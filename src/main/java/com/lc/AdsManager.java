@@ -36,12 +36,12 @@ public class AdsManager {
 	ActionListener listener;
 
 	boolean appStartPending = false;
-	int exitCount = 0;
+	int exitAdFailures = 0;
 
 	public class AdAction {
 		String name;
 		int interval;
-		int shownCount = 0;
+		int callCount = 0;
 		int facebookFailures = 0;
 		int adMobFailures = 0;
 
@@ -159,7 +159,7 @@ public class AdsManager {
 						new CallbackResponse() {
 							@Override
 							public void onConfirmation(
-									CallbackResponse.TYPE arg0) {
+									CallbackResponse.TYPE type) {
 								AdsManager.adShowing = false;
 								if (listener != null) {
 									listener.onActionCompleted(name);
@@ -229,8 +229,8 @@ public class AdsManager {
 		 */
 		public boolean showIfDue() {
 			if (interval != 0) {
-				shownCount++;
-				if (shownCount % interval == 0) {
+				callCount++;
+				if (callCount % interval == 0) {
 					// Only "2" puts AdMob first here. Banners put Facebook first only for "1", so
 					// any other value (such as "3") gives Facebook-first interstitials but
 					// AdMob-first banners.
@@ -247,7 +247,7 @@ public class AdsManager {
 		}
 	}
 
-	ArrayList actions = new ArrayList();
+	ArrayList<AdAction> actions = new ArrayList<AdAction>();
 
 	/*
 	 * facebook banner in 90 or 50 height depending on screen size
@@ -344,7 +344,6 @@ public class AdsManager {
 					.sqrt((displaymetrics.widthPixels * displaymetrics.widthPixels)
 							+ (displaymetrics.heightPixels * displaymetrics.heightPixels))
 					/ displaymetrics.densityDpi;
-			final ViewGroup container = bannerContainer;
 			final com.google.android.gms.ads.AdView adMobBanner = new com.google.android.gms.ads.AdView(activity);
 			adMobBanner.setAdUnitId(activity.getString(R.string.banner_adMob));
 			adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -355,9 +354,9 @@ public class AdsManager {
 					AdSize.BANNER_HEIGHT_50);
 
 			if (activity.getString(R.string.adsPriority).equalsIgnoreCase("1")) {
-				attachFacebookBanner(facebookBanner, adMobBanner, container);
+				attachFacebookBanner(facebookBanner, adMobBanner, bannerContainer);
 			} else {
-				attachAdMobBanner(facebookBanner, adMobBanner, container);
+				attachAdMobBanner(facebookBanner, adMobBanner, bannerContainer);
 			}
 		}
 	}
@@ -389,7 +388,7 @@ public class AdsManager {
 					if (facebookBanner != null) {
 						facebookBanner.setAdListener(new AdListener() {
 							@Override
-							public void onAdLoaded(Ad arg0) {
+							public void onAdLoaded(Ad ad) {
 								if (container != null
 										&& container.getChildCount() == 1
 										&& container.getChildAt(0) instanceof com.google.android.gms.ads.AdView) {
@@ -404,7 +403,7 @@ public class AdsManager {
 							}
 
 							@Override
-							public void onError(Ad arg0, AdError arg1) {
+							public void onError(Ad ad, AdError error) {
 								// couldn't find Facebook ad either. Just clear
 								// the container
 								if (container != null) {
@@ -413,7 +412,7 @@ public class AdsManager {
 							}
 
 							@Override
-							public void onAdClicked(Ad arg0) {
+							public void onAdClicked(Ad ad) {
 
 							}
 						});
@@ -439,8 +438,8 @@ public class AdsManager {
 	public boolean showAction(String name) {
 		boolean shown = false;
 		for (int i = 0; i < actions.size(); i++) {
-			if (((AdAction) actions.get(i)).name.equalsIgnoreCase(name)) {
-				shown = ((AdAction) actions.get(i)).showIfDue();
+			if (actions.get(i).name.equalsIgnoreCase(name)) {
+				shown = actions.get(i).showIfDue();
 				// adShowing is overwritten with this action's result. Matching ignores case, and
 				// only the first action with a given name is ever reached.
 				adShowing = shown;
@@ -471,8 +470,8 @@ public class AdsManager {
 			if (!activity.getString(R.string.appExit_facebook)
 					.equalsIgnoreCase("0")) {
 
-				// exitAd is built only once. exitCount is never reset, so retries across the whole
-				// lifetime are capped at three.
+				// exitAd is built only once. exitAdFailures is never reset, so retries across the
+				// whole lifetime are capped at three.
 				if (exitAd == null) {
 					exitAd = new InterstitialAd(activity,
 							activity.getString(R.string.appExit_facebook));
@@ -484,8 +483,8 @@ public class AdsManager {
 
 						@Override
 						public void onError(Ad ad, AdError error) {
-							exitCount++;
-							if (exitCount < 4 && exitAd != null) {
+							exitAdFailures++;
+							if (exitAdFailures < 4 && exitAd != null) {
 								exitAd.loadAd();
 							}
 						}
@@ -567,7 +566,7 @@ public class AdsManager {
 					}
 
 					@Override
-					public void onTick(long arg0) {
+					public void onTick(long millisUntilFinished) {
 						if (MobileCore.isStickeeReady()) {
 							if (activity != null && !AdsManager.adShowing) {
 								MobileCore.showStickee(activity);
@@ -593,7 +592,7 @@ public class AdsManager {
 						}
 
 						@Override
-						public void onTick(long arg0) {
+						public void onTick(long millisUntilFinished) {
 							if (MobileCore.isStickeeReady()) {
 								if (activity != null && !AdsManager.adShowing) {
 									MobileCore.showStickee(activity);
@@ -624,12 +623,9 @@ public class AdsManager {
 
 	// attach the Facebook banner; if it fails to load, load the AdMob banner
 	// and replace the Facebook banner with it
-	void attachFacebookBanner(AdView bannerFacebook,
-			com.google.android.gms.ads.AdView bannerAdMob,
-			ViewGroup bannerContainer) {
-		final AdView facebookBanner = bannerFacebook;
-		final com.google.android.gms.ads.AdView adMobBanner = bannerAdMob;
-		final ViewGroup container = bannerContainer;
+	void attachFacebookBanner(final AdView facebookBanner,
+			final com.google.android.gms.ads.AdView adMobBanner,
+			final ViewGroup container) {
 		facebookBanner.setAdListener(new AdListener() {
 			int failures = 0;
 
@@ -702,7 +698,7 @@ public class AdsManager {
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
@@ -741,7 +737,7 @@ public class AdsManager {
 								new CallbackResponse() {
 									@Override
 									public void onConfirmation(
-											CallbackResponse.TYPE arg0) {
+											CallbackResponse.TYPE type) {
 										AdsManager.adShowing = false;
 										if (activity != null
 												&& !activity.isFinishing()) {
@@ -797,7 +793,7 @@ public class AdsManager {
 									new CallbackResponse() {
 										@Override
 										public void onConfirmation(
-												CallbackResponse.TYPE arg0) {
+												CallbackResponse.TYPE type) {
 											AdsManager.adShowing = false;
 										}
 									});
