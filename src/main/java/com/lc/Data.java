@@ -236,12 +236,12 @@ import java.util.Calendar;
 
 	    	// The hash sum can overflow and wrap within int. That is harmless because only its
 	    	// magnitude modulo 101 is used.
-	    	int first = firstName1.toLowerCase().hashCode() + secondName1.toLowerCase().hashCode() + 
+	    	int sum = firstName1.toLowerCase().hashCode() + secondName1.toLowerCase().hashCode() + 
 	    			firstName2.toLowerCase().hashCode() + secondName2.toLowerCase().hashCode() + day1 + day2 + month1 + month2 + year1 + year2;
 	    	
-	    	// After this step the result is in 0..100. For example, first = 205 gives 205 % 101 =
+	    	// After this step the result is in 0..100. For example, sum = 205 gives 205 % 101 =
 	    	// 3.
-	    	int result = (first < 0 ? -first : first) % 101;
+	    	int result = (sum < 0 ? -sum : sum) % 101;
 
 	    	// Low values are lifted so that any result in 0..100 ends up in 40..100: 0..9 becomes
 	    	// 66..75, 10..19 becomes 79..88, 20..29 becomes 63..72 and 30..39 becomes 67..76. The

@@ -49,8 +49,8 @@ public class Result extends Activity implements OnTouchListener {
 
 	Timer countTimer;
 	
-	String firstName;
-	String secondName;
+	String firstNameOne;
+	String firstNameTwo;
 	
 	int pulseCount = 0;
 
@@ -74,10 +74,10 @@ public class Result extends Activity implements OnTouchListener {
         
         resultTextView = (TextView) findViewById(R.id.resultText);
         
-        firstName = prefs.getString("firstNameOne", "NameOne");
-        secondName = prefs.getString("firstNameTwo", "NameTwo");
+        firstNameOne = prefs.getString("firstNameOne", "NameOne");
+        firstNameTwo = prefs.getString("firstNameTwo", "NameTwo");
         
-        resultTextView.setText(Html.fromHtml(firstName + "<br/>and<br/>" + secondName + "<br/>fit together..."));
+        resultTextView.setText(Html.fromHtml(firstNameOne + "<br/>and<br/>" + firstNameTwo + "<br/>fit together..."));
 		
 		heartView = (ImageView) findViewById(R.id.heart);
 		
