@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the ads as the screens call them, and the rules of the ad actions. */
+/** The ads as the screens call them, and the rules of the ad actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 7: the form, the scan and the result, as a person goes through them. */
+/** The form, the scan and the result, as a person goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

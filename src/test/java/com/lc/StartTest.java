@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: resolves the launcher from the manifest as Android does, starts it through create,
- * start and resume, and prints what its screen shows. Job 1's test.
+ * start and resume, and prints what its screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
